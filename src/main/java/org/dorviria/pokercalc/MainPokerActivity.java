@@ -248,9 +248,10 @@ public class MainPokerActivity extends Activity
 	public void showBoard(ArrayList<Integer> cards){
 		// On an unchanged board nothing is redrawn and the running calculation keeps going.
 		if (!oldBoardCards.equals(cards)){
-			// Stops the previous task. Its onCancelled also breaks the running equity calculation,
-			// so stale results don't overwrite the new board.
+			// Stops the previous task and breaks its running equity calculation, so stale results
+			// don't overwrite the new board and the new task doesn't wait for it.
 			calculationsTemp.cancel(true);
+			EquityCalculation.breakCalculations();
 			ImageView karta;
 			boardCards=cards;
 			// An incomplete flop drops turn and river, and a missing turn drops the river, e.g.
@@ -385,7 +386,6 @@ public class MainPokerActivity extends Activity
 		}
 		
 		protected void onCancelled(){
-			EquityCalculation.breakCalculations();
 			super.onCancelled();
 		}
 	}
