@@ -246,14 +246,15 @@ public class MainPokerActivity extends Activity
 	};
 	
 	public void showBoard(ArrayList<Integer> cards){
-		// On an unchanged board nothing is redrawn and the running calculation keeps going.
+		// On an unchanged board nothing is redrawn and the running calculation keeps going, but
+		// boardCards still takes the picked cards back into the slots cleared for the picker.
+		boardCards=cards;
 		if (!oldBoardCards.equals(cards)){
 			// Stops the previous task and breaks its running equity calculation, so stale results
 			// don't overwrite the new board and the new task doesn't wait for it.
 			calculationsTemp.cancel(true);
 			EquityCalculation.breakCalculations();
 			ImageView karta;
-			boardCards=cards;
 			// An incomplete flop drops turn and river, and a missing turn drops the river, e.g.
 			// after the flop was re-picked and then cancelled.
 			if (boardCards.get(22) == 0) {
@@ -293,6 +294,8 @@ public class MainPokerActivity extends Activity
 			}
 
 			calculationsTemp = new calculateTheOdds();
+			// The task works on its own copy, as the picker clears slots of boardCards meanwhile.
+			calculationsTemp.board = new ArrayList<Integer>(boardCards);
 			calculationsTemp.execute();
 
 		}
@@ -302,6 +305,7 @@ public class MainPokerActivity extends Activity
 		
 		EquityCalculation equityCalculation = new EquityCalculation();
 		Result calculationsResult;
+		ArrayList<Integer> board;
 		
 		protected ArrayList<String> doInBackground(String... arg0){
 			
@@ -314,9 +318,9 @@ public class MainPokerActivity extends Activity
 			for (int i=0; i<10; i++){
 				// Builds a comma-separated hand list with two marks per occupied seat. The
 				// trailing comma is cut below.
-				if (boardCards.get(i*2)!=0){
-					HandCards += Constants_max.CardsMarks[boardCards.get(i*2)];
-					HandCards += Constants_max.CardsMarks[boardCards.get(i*2+1)];
+				if (board.get(i*2)!=0){
+					HandCards += Constants_max.CardsMarks[board.get(i*2)];
+					HandCards += Constants_max.CardsMarks[board.get(i*2+1)];
 					HandCards += ",";
 					numPlayers++;
 				}
@@ -326,8 +330,8 @@ public class MainPokerActivity extends Activity
 			}
 
 			for (int i=20; i<25; i++){
-				if (boardCards.get(i)!=0){
-					TableCards += Constants_max.CardsMarks[boardCards.get(i)];
+				if (board.get(i)!=0){
+					TableCards += Constants_max.CardsMarks[board.get(i)];
 				}
 			}
 			// Equity needs at least two hands. Otherwise every result stays empty and all result
@@ -342,7 +346,7 @@ public class MainPokerActivity extends Activity
 				int j=0;
 				resultsValues = new ArrayList<String>();
 				for (int i=0; i<10; i++){
-					if (boardCards.get(i*2)!=0 && boardCards.get(i*2+1)!=0){
+					if (board.get(i*2)!=0 && board.get(i*2+1)!=0){
 						handInfo = calculationsResult.getHandInfo(j);
 						j++;
 						// Fractions become percentages with one decimal: a win of 0.4567 gives

@@ -42,7 +42,9 @@ public class MainPokerActivityTest {
 	PickCards open(int slot) {
 		main.findViewById(slot).performClick();
 		request = shadowOf(main).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(PickCards.class, request).setup().get();
+		// As on a device, the picker gets its own copy of the board.
+		Intent copy = new Intent(request).replaceExtras(request.getExtras().deepCopy());
+		return Robolectric.buildActivity(PickCards.class, copy).setup().get();
 	}
 
 	/** Taps the cards in the picker and, once it closes, hands its result back. */
@@ -80,6 +82,24 @@ public class MainPokerActivityTest {
 		assertEquals("4.5%\n95.5%", text(R.id.resultsText0));
 		assertEquals("0.0%\n95.5%", text(R.id.resultsText1));
 		assertEquals(View.GONE, main.findViewById(R.id.results2).getVisibility());
+	}
+
+	@Test
+	public void aSeatReopenedAndGivenTheSameCardsKeepsItsOdds() throws Exception {
+		tap(open(R.id.card01), ACE_SPADES, ACE_HEARTS);
+		tap(open(R.id.card12), ACE_DIAMONDS, ACE_CLUBS);
+		// The calculation ends while the first seat's picker is open.
+		PickCards picker = open(R.id.card02);
+		main.calculationsTemp.get();
+		tap(picker, ACE_SPADES, ACE_HEARTS);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.results0).getVisibility());
+		assertEquals(text(R.id.resultsText1), text(R.id.resultsText0));
+
+		tap(open(R.id.flop2), SEVEN_SPADES, EIGHT_SPADES, TWO_HEARTS);
+		main.calculationsTemp.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("4.5%\n95.5%", text(R.id.resultsText0));
 	}
 
 	@Test
