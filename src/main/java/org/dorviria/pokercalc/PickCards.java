@@ -52,9 +52,10 @@ public class PickCards extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// Cards already on the board cannot be picked, but the click still falls through
-				// to the completion check below.
+				// Cards already on the board cannot be picked, and the click ends here, so the
+				// turn or river picker doesn't close with an empty card.
 				if (cardsList.contains(v.getId())){
+					return;
 				} else {
 					// Clicking a chosen card unpicks it. A new card fills the first empty pick,
 					// and a card beyond three is ignored.
